@@ -1,0 +1,9 @@
+/* Stand-in for one of the ad library's key interfaces (the library can't be had). */
+package com.rxdroider.adpps.b.a;
+
+public interface a {
+    String appID();
+    String applicationKey();
+    String clientKey();
+    String classQuery();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for one of the ad library's key interfaces (the library can't be had). */
+package com.rxdroider.adpps.b.a;
+
+public interface c {
+    String bannerKey();
+    String interstitialKey();
+}
