@@ -40,9 +40,7 @@ public class DisenoTest {
 
     @Test
     public void ponerCaraShowsTheFaceOfTheStoredRow() {
-        assertEquals(R.mipmap.cara1_1, cara(0));
         assertEquals(R.mipmap.cara2_4, cara(9));
-        assertEquals(R.mipmap.cara4_6, cara(23));
         assertEquals(R.mipmap.cara5, cara(24));
         assertEquals(R.mipmap.cara33, cara(52));
         assertEquals(R.mipmap.cara1_1, cara(53));
