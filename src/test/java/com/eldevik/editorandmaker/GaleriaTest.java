@@ -44,7 +44,7 @@ public class GaleriaTest {
         File primero = PantallaGallery_activity.lista[1];
 
         tarjeta(galeria, 1, R.id.imgShare).performClick();
-        ResultadoTest.compartido(galeria, primero);
+        Pasos.compartido(galeria, primero);
 
         tarjeta(galeria, 1, R.id.imgFondo).performClick();
         assertEquals(primero.getAbsolutePath(), Pasos.prefs().getString("rutaGaleria", ""));

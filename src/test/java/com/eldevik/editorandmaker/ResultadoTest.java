@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,16 +27,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultadoTest {
-
-    /** Checks the chooser that a started to share the file. */
-    static void compartido(Activity a, File file) {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
 
     @Test
     public void saveWritesTheCanvasWithoutHandlesAndOpensTheResult() {
@@ -84,7 +71,7 @@ public class ResultadoTest {
         Pasos.prefs().edit().putString("rutaDiseno", file.getAbsolutePath()).commit();
         Activity a = Robolectric.setupActivity(Resultado_activity.class);
         a.findViewById(R.id.share).performClick();
-        compartido(a, file);
+        Pasos.compartido(a, file);
         assertFalse(a.isFinishing());
 
         a.findViewById(R.id.borrar).performClick();

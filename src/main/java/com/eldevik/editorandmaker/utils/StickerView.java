@@ -155,14 +155,12 @@ public class StickerView extends View {
                 }
                 mUltimoX = x;
                 mUltimoY = y;
-                mUltimaDistancia = (float) Math.hypot(x - cx, y - cy);
-                mUltimoAngulo = (float) Math.toDegrees(Math.atan2(y - cy, x - cx));
+                medir(cx, cy, x, y);
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (mModo != NINGUNO && event.getPointerCount() == 2) {
                     mModo = PELLIZCAR;
-                    mUltimaDistancia = distancia(event);
-                    mUltimoAngulo = angulo(event);
+                    medir(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -171,11 +169,9 @@ public class StickerView extends View {
                     mUltimoX = x;
                     mUltimoY = y;
                 } else if (mModo == GIRAR) {
-                    float d = (float) Math.hypot(x - cx, y - cy);
-                    float a = (float) Math.toDegrees(Math.atan2(y - cy, x - cx));
-                    girar(d, a, cx, cy);
+                    girar(cx, cy, x, y, cx, cy);
                 } else if (mModo == PELLIZCAR && event.getPointerCount() >= 2) {
-                    girar(distancia(event), angulo(event), cx, cy);
+                    girar(event.getX(0), event.getY(0), event.getX(1), event.getY(1), cx, cy);
                 }
                 invalidate();
                 return true;
@@ -189,22 +185,23 @@ public class StickerView extends View {
         }
     }
 
-    /** Scales by the change of distance and rotates by the change of angle, about (cx, cy). */
-    private void girar(float distancia, float angulo, float cx, float cy) {
-        if (mUltimaDistancia > 0 && distancia > 0) {
-            float escala = distancia / mUltimaDistancia;
+    /** Keeps the distance and the direction, in degrees, from (x0, y0) to (x1, y1). */
+    private void medir(float x0, float y0, float x1, float y1) {
+        mUltimaDistancia = (float) Math.hypot(x1 - x0, y1 - y0);
+        mUltimoAngulo = (float) Math.toDegrees(Math.atan2(y1 - y0, x1 - x0));
+    }
+
+    /**
+     * Scales by the change of distance and rotates by the change of direction from (x0, y0) to
+     * (x1, y1) since the last measure, about (cx, cy).
+     */
+    private void girar(float x0, float y0, float x1, float y1, float cx, float cy) {
+        float distancia = mUltimaDistancia, angulo = mUltimoAngulo;
+        medir(x0, y0, x1, y1);
+        if (distancia > 0 && mUltimaDistancia > 0) {
+            float escala = mUltimaDistancia / distancia;
             mMatrix.postScale(escala, escala, cx, cy);
         }
-        mMatrix.postRotate(angulo - mUltimoAngulo, cx, cy);
-        mUltimaDistancia = distancia;
-        mUltimoAngulo = angulo;
-    }
-
-    private static float distancia(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-    }
-
-    private static float angulo(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+        mMatrix.postRotate(mUltimoAngulo - angulo, cx, cy);
     }
 }
