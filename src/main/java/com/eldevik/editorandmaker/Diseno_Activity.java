@@ -1652,7 +1652,8 @@ public class Diseno_Activity extends ActivityADpps {
 
 	
 	/**
-	 * Writes the bitmap as PNG and returns its absolute path. The name is "foto" plus fourteen
+	 * Writes the bitmap as PNG and returns its absolute path, or null if the file could not be
+	 * written, in which case no file is left. The name is "foto" plus fourteen
 	 * timestamp digits to the second, plus ".PNG". Two saves in the same second share a name, and
 	 * the older file is deleted first.
 	 */
@@ -1678,15 +1679,19 @@ public class Diseno_Activity extends ActivityADpps {
 		try {
 			FileOutputStream out = new FileOutputStream(file2);
 			// PNG is lossless, so the quality value 100 has no effect on the output.
-			imagen.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean escrita = imagen.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
+			if (escrita) {
+				return file2.getAbsolutePath();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return file2.getAbsolutePath();
+		file2.delete();
+		return null;
 
 	}
 
@@ -1702,7 +1707,8 @@ public class Diseno_Activity extends ActivityADpps {
 	}
 
 	// Funcion para realizar una captura de una vista.
-	public void captura() {
+	// Returns false when nothing was saved.
+	public boolean captura() {
 		try {
 			viewToBeCaptured = findViewById(R.id.flEdicion);
 			// The drawing cache must be enabled before getDrawingCache, which is the bitmap saved
@@ -1713,24 +1719,28 @@ public class Diseno_Activity extends ActivityADpps {
 																	// mapa de
 																	// bits de
 																	// la vista
-			String ruta = guardarImagen(cacheBmp);
-			
+			String ruta = cacheBmp == null ? null : guardarImagen(cacheBmp);
+			if (ruta == null) {
+				return false;
+			}
 			// The path is stored under "rutaDiseno" so it outlives this activity, which finishes
-			// right after saving. If the capture throws, this line is skipped and the preference
-			// keeps its previous value.
+			// right after saving. If the capture or the write fails, the preference keeps its
+			// previous value.
 			prefe.edit().putString("rutaDiseno", ruta).commit();
+			return true;
 
 		} catch (Exception e) {
-			
+			return false;
 		}
 
 	}
 
 	/**
-	 * Save flow. It shows a blocking dialog, takes every sticker out of edit state, captures and
-	 * writes the image, then opens Resultado_activity and finishes this one.
+	 * Save flow. It shows a blocking dialog, takes every sticker out of edit state, draws the canvas
+	 * into its drawing cache on the UI thread, writes the image in the background, then opens
+	 * Resultado_activity and finishes this one. If nothing was saved, the editor stays open.
 	 */
-	public class Guardar extends AsyncTask<Void, Void, Void> {
+	public class Guardar extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
 		protected void onPreExecute() {
@@ -1749,30 +1759,23 @@ public class Diseno_Activity extends ActivityADpps {
 				}
 				mViews.get(i).invalidate();
 			}
+			// The views are drawn only here, on the UI thread; captura then reads this cache.
+			View lienzo = findViewById(R.id.flEdicion);
+			lienzo.setDrawingCacheEnabled(true);
+			lienzo.buildDrawingCache();
 			Toast.makeText(getApplicationContext(), "Saving Image...", Toast.LENGTH_SHORT).show();
 			super.onPreExecute();
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
-			try{
-			captura();
-			}catch(Exception e){
-				if (pDialog != null){
-		    		if(pDialog.isShowing())
-		    		try {
-						pDialog.dismiss();
-					} catch (Exception e1) {
-						pDialog.cancel();
-					}
-		    	}
-				onBackPressed();
-			}
-			return null;
+		protected Boolean doInBackground(Void... params) {
+			// captura catches its own errors and returns false; onPostExecute, on the UI thread,
+			// closes the dialog and tells the user.
+			return captura();
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean guardado) {
 			if (pDialog != null){
 	    		if(pDialog.isShowing())
 	    		try {
@@ -1781,13 +1784,17 @@ public class Diseno_Activity extends ActivityADpps {
 					pDialog.cancel();
 				}
 	    	}
-			// This runs whether or not the capture succeeded. The editor is closed either way.
+			// On failure the editor stays open with its canvas, so the user can try again.
+			if (!guardado) {
+				Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(Diseno_Activity.this,Resultado_activity.class);
 			startActivity(intent);
 			overridePendingTransition(0, 0);
 			finish();
 			
-			super.onPostExecute(result);
+			super.onPostExecute(guardado);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import static com.eldevik.editorandmaker.Pasos.siguiente;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -63,6 +65,20 @@ public class ResultadoTest {
         Activity resultado = Robolectric.setupActivity(Resultado_activity.class);
         ImageView imagen = resultado.findViewById(R.id.imagenfinal);
         assertEquals(png.getWidth(), ((BitmapDrawable) imagen.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void saveWithNoSaveFolderKeepsTheEditorOpenAndStoresNoPath() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Pasos.prefs().edit().putInt("emergente", 1).commit();
+        Activity editor = Robolectric.setupActivity(Diseno_Activity.class);
+        editor.findViewById(R.id.save).performClick();
+        Pasos.esperar();
+        assertFalse(Pasos.carpeta().exists());
+        assertEquals("", Pasos.prefs().getString("rutaDiseno", ""));
+        assertNull(siguiente(editor));
+        assertFalse(editor.isFinishing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

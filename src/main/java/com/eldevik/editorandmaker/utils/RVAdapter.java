@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.eldevik.editorandmaker.PantallaGallery_activity;
 import com.eldevik.editorandmaker.R;
@@ -33,10 +34,9 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.GaleriaViewHolder>
     Galeria g = new Galeria();
     List<Galeria> galeria;
     /**
-     * This field is static, so each new adapter replaces the context for every instance. The
-     * listeners cast it to Activity, so it must be an Activity.
+     * The listeners cast it to Activity, so it must be an Activity.
      */
-    static Context context;
+    Context context;
     Intent intent;
     SharedPreferences prefe;
 
@@ -90,17 +90,18 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.GaleriaViewHolder>
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 // forceDelete throws if the file cannot be removed. The catch
-                                // below swallows that, so the gallery is then not reopened.
+                                // below tells the user, and the gallery is then not reopened.
                                 FileUtils.forceDelete(PantallaGallery_activity.lista[position]);
                                 // Restart the gallery so the list reflects the deleted file
                                 Intent intent = new Intent(context, PantallaGallery_activity.class);
-                                ((Activity) context).overridePendingTransition(0, 0);
                                 // The new gallery is started before this one is finished. This
                                 // makes it rebuild lista and the rows from the folder as it is
                                 // now.
                                 context.startActivity(intent);
+                                ((Activity) context).overridePendingTransition(0, 0);
                                 ((Activity) context).finish();
                             } catch (Exception e) {
+                                Toast.makeText(context, "Image not deleted", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
