@@ -1659,12 +1659,8 @@ public class Diseno_Activity extends ActivityADpps {
 	 */
 	private String guardarImagen(Bitmap imagen) {
 		// Obtener Nombre Carpeta, obtener fecha actual, Nombre del Archivo, ruta
-		String dia = "";
-		String nombre = "foto";
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-		Date date = new Date();
-		dia += dateFormat.format(date);
-		nombre += dia;
+		String nombre = "foto" + dateFormat.format(new Date());
 		// The folder is the external storage root with the string resource carpetaSave appended by
 		// plain concatenation. That resource must therefore begin with a path separator to name a
 		// subfolder. The folder is not created here.
@@ -1853,8 +1849,7 @@ public class Diseno_Activity extends ActivityADpps {
 	            if (position == mViews.size() - 1) {
 	                return;
 	            }
-	            StickerView stickerTemp = (StickerView) mViews.remove(position);
-	            mViews.add(mViews.size(), stickerTemp);
+	            mViews.add(mViews.remove(position));
 	        }
 	    });
 
