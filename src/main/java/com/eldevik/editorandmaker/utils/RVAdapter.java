@@ -51,19 +51,18 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.GaleriaViewHolder>
     @Override
     public GaleriaViewHolder onCreateViewHolder(final ViewGroup parent, int viewType ) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.elemento, parent, false);
-        GaleriaViewHolder GaleriaViewHolder = new GaleriaViewHolder(v);
-        return  GaleriaViewHolder;
+        return new GaleriaViewHolder(v);
     }
     @Override
-    public void onBindViewHolder(final GaleriaViewHolder GaleriaViewHolder, final int position) {
-        if (GaleriaViewHolder != null) {
-            GaleriaViewHolder.share.setImageResource(galeria.get(position).share);
-            GaleriaViewHolder.borrar.setImageResource(galeria.get(position).borrar);
-            GaleriaViewHolder.fondo.setImageBitmap(galeria.get(position).fondo);
-            GaleriaViewHolder.fondo.setScaleType(ImageView.ScaleType.FIT_START);
+    public void onBindViewHolder(final GaleriaViewHolder holder, final int position) {
+        if (holder != null) {
+            holder.share.setImageResource(galeria.get(position).share);
+            holder.borrar.setImageResource(galeria.get(position).borrar);
+            holder.fondo.setImageBitmap(galeria.get(position).fondo);
+            holder.fondo.setScaleType(ImageView.ScaleType.FIT_START);
             prefe = PreferenceManager.getDefaultSharedPreferences(context);
 
-            GaleriaViewHolder.share.setOnClickListener(new View.OnClickListener() {
+            holder.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The folder is listed again on every tap. listFiles returns null if the
@@ -81,7 +80,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.GaleriaViewHolder>
                     context.startActivity(Intent.createChooser(intent, "Resultado"));
                 }
             });
-            GaleriaViewHolder.borrar.setOnClickListener(new View.OnClickListener() {
+            holder.borrar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -113,7 +112,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.GaleriaViewHolder>
                     builder.show();
                 }
             });
-            GaleriaViewHolder.fondo.setOnClickListener(new View.OnClickListener() {
+            holder.fondo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows face thumbnails from drawable resource ids. Tapping one records the choice and returns to
  * Diseno_Activity.
  */
-public class RVAdapterMiniCaras extends RecyclerView.Adapter<RVAdapterMiniCaras.GaleriaViewHolder>  {
+public class RVAdapterMiniCaras extends RecyclerView.Adapter<RVAdapterMiniCaras.MiniCaraViewHolder>  {
     List<Integer> miniCaras;
     /**
      * This field is static, so a later adapter replaces the context for all instances. It must be
@@ -41,17 +41,16 @@ public class RVAdapterMiniCaras extends RecyclerView.Adapter<RVAdapterMiniCaras.
     }
 
     @Override
-    public GaleriaViewHolder onCreateViewHolder(final ViewGroup parent, int viewType ) {
+    public MiniCaraViewHolder onCreateViewHolder(final ViewGroup parent, int viewType ) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardviewminicaras, parent, false);
-        GaleriaViewHolder GaleriaViewHolder = new GaleriaViewHolder(v);
-        return  GaleriaViewHolder;
+        return new MiniCaraViewHolder(v);
     }
     @Override
-    public void onBindViewHolder(final GaleriaViewHolder GaleriaViewHolder, final int position) {
+    public void onBindViewHolder(final MiniCaraViewHolder holder, final int position) {
         if (miniCaras != null) {
             prefe = PreferenceManager.getDefaultSharedPreferences(context);
-            GaleriaViewHolder.mini.setImageResource(miniCaras.get(position));
-            GaleriaViewHolder.mini.setOnClickListener(new View.OnClickListener() {
+            holder.mini.setImageResource(miniCaras.get(position));
+            holder.mini.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The row position is stored, not the drawable id. Whoever reads "minicara"
@@ -69,10 +68,10 @@ public class RVAdapterMiniCaras extends RecyclerView.Adapter<RVAdapterMiniCaras.
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
     }
-    public static class GaleriaViewHolder extends RecyclerView.ViewHolder {
+    public static class MiniCaraViewHolder extends RecyclerView.ViewHolder {
         LinearLayout cv;
         ImageView mini;
-        GaleriaViewHolder(View itemView) {
+        MiniCaraViewHolder(View itemView) {
             super(itemView);
             cv = (LinearLayout)itemView.findViewById(R.id.cv);
             mini = (ImageView)itemView.findViewById(R.id.minicara);
