@@ -1756,9 +1756,8 @@ public class Diseno_Activity extends ActivityADpps {
 				mViews.get(i).invalidate();
 			}
 			// The views are drawn only here, on the UI thread; captura then reads this cache.
-			View lienzo = findViewById(R.id.flEdicion);
-			lienzo.setDrawingCacheEnabled(true);
-			lienzo.buildDrawingCache();
+			flEdicion.setDrawingCacheEnabled(true);
+			flEdicion.buildDrawingCache();
 			Toast.makeText(getApplicationContext(), "Saving Image...", Toast.LENGTH_SHORT).show();
 			super.onPreExecute();
 		}
